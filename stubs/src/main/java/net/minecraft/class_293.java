@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's VertexFormat and its draw mode.
+package net.minecraft;
+
+public class class_293 {
+
+    public enum class_5596 {
+        field_27382
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's OverlayTexture (no textures here).
+package net.minecraft;
+
+public class class_4608 {
+
+    public static final int field_21444 = 0;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's ClientPlayerEntity: the local player.
+package net.minecraft;
+
+public class class_746 extends class_1657 {
+
+    public class_746(class_1937 world, String name) {
+        super(world, name);
+    }
+}
