@@ -1,48 +1,29 @@
-// Stand-in for Fabric Loader's FabricLoader: the mods (every fabric.mod.json on the class path), their entrypoints and
-// the game folder's config/.
+// Stand-in for Fabric Loader's FabricLoader: the mods the launcher read, their entrypoints and the game folder's config/.
 package net.fabricmc.loader.api;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+
+import net.fabricmc.loader.impl.Knot;
 
 public class FabricLoader {
 
-    private static FabricLoader instance;
+    private static final FabricLoader INSTANCE = new FabricLoader();
     /** The game folder, set by the game's start before any mod runs. */
     public static Path gameDir = Path.of("");
 
-    public final List<JsonObject> mods = new ArrayList<>();
+    /** The mods the launcher found and put into effect. */
+    public final List<JsonObject> mods = Knot.MODS;
 
-    private FabricLoader() throws IOException {
-        for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                mods.add(new Gson().fromJson(reader, JsonObject.class));
-            }
-        }
-    }
-
-    public static synchronized FabricLoader getInstance() {
-        if (instance == null) {
-            try {
-                instance = new FabricLoader();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        return instance;
+    public static FabricLoader getInstance() {
+        return INSTANCE;
     }
 
     public Path getConfigDir() {

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,6 +47,8 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
     /** What the game's class loader leaves to the parent: the JDK, the libraries and this host. */
     private static final List<String> SHARED = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
             "org.objectweb.", "com.google.", "org.slf4j.", "org.joml.", "org.lwjgl.", "net.fabricmc.loader.impl.");
+    /** Every fabric.mod.json on the class path, read once at start; FabricLoader hands them to the game. */
+    public static final List<JsonObject> MODS = new ArrayList<>();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<MixinEnvironment.Phase> phaseConsumer;
     private static IMixinTransformer transformer;
@@ -68,6 +71,7 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
         for (URL url : Collections.list(PARENT.getResources("fabric.mod.json"))) {
             try (InputStream in = url.openStream()) {
                 JsonObject mod = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+                MODS.add(mod);
                 if (mod.has("mixins")) {
                     for (JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
                 }
