@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.20.1's client singleton (MinecraftClient): its world, local player, open screen and renderers.
 package net.minecraft;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 public class class_310 {
@@ -14,9 +17,17 @@ public class class_310 {
     private final class_918 itemRenderer = new class_918();
     private final class_4599 buffers = new class_4599();
     private final class_898 entityRenderDispatcher = new class_898();
+    private final Thread thread = Thread.currentThread();
+    /** Work handed over from other threads, run on the client's thread at the start of the next frame. */
+    public final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public static class_310 method_1551() {
         return INSTANCE;
+    }
+
+    /** Whether the caller runs on the client's thread. */
+    public boolean method_18854() {
+        return Thread.currentThread() == thread;
     }
 
     /** Opens a screen (null closes it) at the window's size. */

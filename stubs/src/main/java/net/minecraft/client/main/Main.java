@@ -73,9 +73,15 @@ public final class Main {
             case "use" -> player(a[1]).use(new class_1799(item(a[2])));
             case "stop" -> player(a[1]).use(null);
             case "tick" -> {
+                runTasks();
                 for (int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; n > 0; n--) client.method_1574();
             }
-            case "status" -> handler.method_11148(new class_2663(player(a[1]), Byte.parseByte(a[2])));
+            case "status" -> {
+                class_2663 packet = new class_2663(player(a[1]), Byte.parseByte(a[2]));
+                Thread network = new Thread(() -> handler.method_11148(packet));
+                network.start();
+                network.join();
+            }
             case "wait" -> Thread.sleep(Long.parseLong(a[1]));
             case "attack" -> {
                 class_746 self = (class_746) player(SELF);
@@ -94,6 +100,7 @@ public final class Main {
             case "set" -> configScreen().getEntry(a[1]).setValue(a[2]);
             case "save" -> configScreen().save();
             case "render" -> {
+                runTasks();
                 if (client.field_1687 != null) {
                     class_243 eye = new class_243(client.field_1724.x, client.field_1724.y + 1.62, client.field_1724.z);
                     WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext(new class_4587(), new class_4184(eye)));
@@ -101,12 +108,18 @@ public final class Main {
                 if (client.field_1755 != null) client.field_1755.method_25394(new class_332(), 0, 0, 0f);
             }
             case "disconnect" -> {
+                client.tasks.clear(); // packets not yet handled are dropped with the connection
                 ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, client);
                 client.field_1687 = null;
                 client.field_1724 = null;
             }
             default -> throw new IllegalArgumentException("unknown event");
         }
+    }
+
+    /** A frame first runs what other threads handed to the client. */
+    private static void runTasks() {
+        for (Runnable task; (task = client.tasks.poll()) != null; ) task.run();
     }
 
     /** The client world; after a disconnect, the next event that needs one joins a server again. */
