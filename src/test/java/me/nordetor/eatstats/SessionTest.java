@@ -56,7 +56,8 @@ class SessionTest {
 
     @Test
     void countsTotemPopsOfOthersOnceEvery500Ms() throws Exception {
-        String out = play("join A 3 0 4", "join B -3 0 4", "status A 35", "status A 35", "render",
+        // The first frame comes 600 ms after the packets, which still count once.
+        String out = play("join A 3 0 4", "join B -3 0 4", "status A 35", "status A 35", "wait 600", "render",
                 "wait 600", "status A 35", "status me 35", "status B 2", "render");
         assertTrue(out.contains("text \"-1\" #FFFF6B6B at 2.620 0.760 4.000\nitem totem_of_undying at 2.760 0.680 4.000\ntext \"-2\" #FFFF6B6B"), out);
         assertEquals(2, out.split("item totem").length - 1, out);
@@ -109,13 +110,13 @@ class SessionTest {
     }
 
     @Test
-    void readsTheSavedConfigAtStartAndDefaultsWhenMissingOrEmpty() throws Exception {
+    void readsTheSavedConfigAtStartAndDefaultsWhenMissingEmptyOrMalformed() throws Exception {
         Files.createDirectories(dir.resolve("config"));
-        for (String file : new String[] {null, "", "{\"offsetX\": 2.5}"}) {
+        for (String file : new String[] {null, "", "{\"offsetX\": 2.5", "{\"offsetX\": 2.5}"}) {
             if (file != null) Files.writeString(dir.resolve("config/eatstats.json"), file);
             String out = play("key o", "tick", "render");
             assertTrue(out.contains("Distance Limit: 40"), out);
-            assertTrue(out.contains("X Offset: " + (file == null || file.isEmpty() ? "0.0" : "2.5")), out);
+            assertTrue(out.contains("X Offset: " + (file != null && file.endsWith("}") ? "2.5" : "0.0")), out);
         }
     }
 

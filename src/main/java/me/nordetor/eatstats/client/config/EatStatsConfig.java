@@ -2,6 +2,7 @@ package me.nordetor.eatstats.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -35,9 +36,9 @@ public class EatStatsConfig {
                 EatStatsConfig config = GSON.fromJson(reader, EatStatsConfig.class);
                 // Gson returns null for an empty file, so an empty file falls back to defaults.
                 return config != null ? config : new EatStatsConfig();
-            } catch (IOException e) {
-                // On a read failure the error is printed and defaults are used. The file on disk
-                // stays as it is until the next save() overwrites it.
+            } catch (IOException | JsonParseException e) {
+                // On a read failure or malformed JSON the error is printed and defaults are used. The
+                // file on disk stays as it is until the next save() overwrites it.
                 e.printStackTrace();
             }
         }

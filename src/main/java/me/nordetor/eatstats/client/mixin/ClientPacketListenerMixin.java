@@ -28,12 +28,13 @@ public abstract class ClientPacketListenerMixin {
 
     /**
      * This runs at HEAD, before the handler itself acts, so the entity is looked up in field_1687
-     * here.
+     * here. The handler runs first on the network thread and again on the client's thread, so
+     * only the client's thread counts.
      */
     @Inject(method = "method_11148", at = @At("HEAD"))
     private void onEntityStatus(class_2663 packet, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
-        if (client.field_1687 == null) return;
+        if (!client.method_18854() || client.field_1687 == null) return;
 
         class_1297 entity = packet.method_11469(client.field_1687);
         // Any result that is not a player, including null, is skipped. Status packets about

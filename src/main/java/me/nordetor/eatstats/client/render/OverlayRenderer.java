@@ -181,6 +181,9 @@ public class OverlayRenderer {
                 renderStat(matrices, vertexConsumers, itemRenderer, textRenderer, TOTEM_STACK, text, 0xFFFF6B6B, currentX, config.backgroundAlpha);
             }
 
+            // Draw the buffered icons and text while depth test is still off
+            vertexConsumers.method_22993();
+
             // Re-enable depth test
             RenderSystem.enableDepthTest();
 
