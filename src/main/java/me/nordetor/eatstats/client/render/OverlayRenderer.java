@@ -241,10 +241,10 @@ public class OverlayRenderer {
         Matrix4f matrix = matrices.method_23760().method_23761();
         // Unpacks ARGB into the range 0 to 1. For example, 0x7F000000 gives a of about 0.498 and
         // r, g and b of 0.
-        float a = (float) (color >> 24 & 255) / 255.0F;
-        float r = (float) (color >> 16 & 255) / 255.0F;
-        float g = (float) (color >> 8 & 255) / 255.0F;
-        float b = (float) (color & 255) / 255.0F;
+        float a = (color >> 24 & 255) / 255.0F;
+        float r = (color >> 16 & 255) / 255.0F;
+        float g = (color >> 8 & 255) / 255.0F;
+        float b = (color & 255) / 255.0F;
 
         class_287 bufferBuilder = class_289.method_1348().method_1349();
         
