@@ -30,7 +30,7 @@ public final class PlayerTracker {
      */
     private static final Map<UUID, PlayerStats> statsByPlayer = new HashMap<>();
     private static final Map<UUID, Long> lastTotemPopTime = new HashMap<>();
-    private static final Set<UUID> pendingEatCount = new HashSet<>();
+    private static final Set<UUID> countedThisUse = new HashSet<>();
 
     /**
      * -1 means no entity. Only the most recent attack is remembered.
@@ -114,7 +114,7 @@ public final class PlayerTracker {
     public void clear() {
         statsByPlayer.clear();
         lastTotemPopTime.clear();
-        pendingEatCount.clear();
+        countedThisUse.clear();
         lastAttackedEntityId = -1;
     }
 
@@ -135,13 +135,13 @@ public final class PlayerTracker {
                 if (activeItem.method_31574(class_1802.field_8463) || activeItem.method_31574(class_1802.field_8367)) {
                     int ticks = player.method_6048();
                     // Count once per use after 30 ticks
-                    if (ticks >= 30 && !pendingEatCount.contains(uuid)) {
+                    if (ticks >= 30 && !countedThisUse.contains(uuid)) {
                         handleEatEvent(uuid, activeItem);
-                        pendingEatCount.add(uuid);
+                        countedThisUse.add(uuid);
                     }
                 }
             } else {
-                pendingEatCount.remove(uuid);
+                countedThisUse.remove(uuid);
             }
         }
         
@@ -171,7 +171,7 @@ public final class PlayerTracker {
             if (player == null || !player.method_5805() || self.method_5858(player) > TRACKING_RANGE_SQ) {
                 iterator.remove();
                 lastTotemPopTime.remove(uuid);
-                pendingEatCount.remove(uuid);
+                countedThisUse.remove(uuid);
             }
         }
     }
